@@ -1,0 +1,35 @@
+package com.zaldavo.billing;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * A purchase as the store answers it: its JSON and the store's signature of that JSON.
+ */
+public class Purchase
+{
+	private final String mOriginalJson;
+	private final String mSignature;
+	private final String mOrderId;
+	private final String mSku;
+	private final String mDeveloperPayload;
+	private final String mToken;
+
+	public Purchase(String jsonPurchaseInfo, String signature) throws JSONException
+	{
+		mOriginalJson = jsonPurchaseInfo;
+		mSignature = signature;
+		JSONObject o = new JSONObject(jsonPurchaseInfo);
+		mOrderId = o.optString("orderId");
+		mSku = o.optString("productId");
+		mDeveloperPayload = o.optString("developerPayload");
+		mToken = o.optString("purchaseToken");
+	}
+
+	public String getOrderId() { return mOrderId; }
+	public String getSku() { return mSku; }
+	public String getDeveloperPayload() { return mDeveloperPayload; }
+	public String getToken() { return mToken; }
+	public String getOriginalJson() { return mOriginalJson; }
+	public String getSignature() { return mSignature; }
+}

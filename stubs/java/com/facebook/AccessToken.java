@@ -1,0 +1,23 @@
+/*
+ * Stand-in for the Facebook SDK (sign-in and sharing are services, not rebuilt here):
+ * the signed-in user's token.
+ */
+package com.facebook;
+
+public class AccessToken {
+	private static AccessToken sCurrent;
+
+	private final String mUserId;
+
+	public AccessToken(String userId) {
+		mUserId = userId;
+	}
+
+	public static AccessToken getCurrentAccessToken() {
+		return sCurrent;
+	}
+
+	public static void setCurrentAccessToken(AccessToken accessToken) {
+		sCurrent = accessToken;
+	}
+}

@@ -1,0 +1,32 @@
+/*
+ * Stand-in for the Facebook SDK (sign-in and sharing are services, not rebuilt here):
+ * a picture to share.
+ */
+package com.facebook.share.model;
+
+import android.graphics.Bitmap;
+
+public class SharePhoto {
+	private final Bitmap mBitmap;
+
+	private SharePhoto(Bitmap bitmap) {
+		mBitmap = bitmap;
+	}
+
+	public Bitmap getBitmap() {
+		return mBitmap;
+	}
+
+	public static class Builder {
+		private Bitmap mBitmap;
+
+		public Builder setBitmap(Bitmap bitmap) {
+			mBitmap = bitmap;
+			return this;
+		}
+
+		public SharePhoto build() {
+			return new SharePhoto(mBitmap);
+		}
+	}
+}
