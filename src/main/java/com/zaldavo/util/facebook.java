@@ -76,11 +76,11 @@ public class facebook
 		Profile profile = Profile.getCurrentProfile();
 		if (fbConnected && profile != null) {
         	mFBProfileView.setProfileId(profile.getId());
-        	mCTD.FBLoginStateChanged(0);
+        	mCTD.FBLoginStateChanged(1);
 		}
 		else {
         	mFBProfileView.setProfileId(null);
-        	mCTD.FBLoginStateChanged(1);
+        	mCTD.FBLoginStateChanged(0);
 		}
 	}
 
