@@ -7,12 +7,6 @@ package com.facebook;
 public class AccessToken {
 	private static AccessToken sCurrent;
 
-	private final String mUserId;
-
-	public AccessToken(String userId) {
-		mUserId = userId;
-	}
-
 	public static AccessToken getCurrentAccessToken() {
 		return sCurrent;
 	}

@@ -41,10 +41,9 @@ public class LoginManager {
 					callback.onError(new FacebookException("The login answer has no user"));
 					return;
 				}
-				AccessToken accessToken = new AccessToken(userId);
-				AccessToken.setCurrentAccessToken(accessToken);
+				AccessToken.setCurrentAccessToken(new AccessToken());
 				Profile.setCurrentProfile(new Profile(userId));
-				callback.onSuccess(new LoginResult(accessToken));
+				callback.onSuccess(new LoginResult());
 			}
 		});
 	}

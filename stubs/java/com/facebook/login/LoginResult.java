@@ -4,12 +4,5 @@
  */
 package com.facebook.login;
 
-import com.facebook.AccessToken;
-
 public class LoginResult {
-	private final AccessToken mAccessToken;
-
-	public LoginResult(AccessToken accessToken) {
-		mAccessToken = accessToken;
-	}
 }

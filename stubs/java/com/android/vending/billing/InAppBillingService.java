@@ -11,7 +11,6 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -26,7 +25,6 @@ public class InAppBillingService {
 
 	private static final InAppBillingService sService = new InAppBillingService();
 
-	private final Map<String, String> mPrices = new HashMap<>();
 	private final Map<String, String[]> mOwned = new LinkedHashMap<>();
 	private String[] mNextPayment;
 
@@ -39,8 +37,9 @@ public class InAppBillingService {
 		sService.mNextPayment = new String[] { json, signature };
 	}
 
+	/** This stand-in lists no products, so no SKU has a price. */
 	public String getSkuPrice(String sku) {
-		return mPrices.get(sku);
+		return null;
 	}
 
 	/** JSON and signature of each purchase not yet consumed. */
