@@ -41,7 +41,7 @@ public class facebook
 
 		if(mFBProfileLayout != null) {
 			mFBProfileLayout.setVisibility(View.GONE);
-			if(mFBProfileView == null) {
+			if(mFBProfileView == null || mFBProfileView.getParent() != mFBProfileLayout) {
 				mFBProfileView = new ProfilePictureView(mCTD);
 				mFBProfileView.setPresetSize(-2);
 				mFBProfileLayout.addView(mFBProfileView);
@@ -75,11 +75,13 @@ public class facebook
 		Boolean fbConnected = (AccessToken.getCurrentAccessToken() != null);
 		Profile profile = Profile.getCurrentProfile();
 		if (fbConnected && profile != null) {
-        	mFBProfileView.setProfileId(profile.getId());
+			if(mFBProfileView != null)
+				mFBProfileView.setProfileId(profile.getId());
         	mCTD.FBLoginStateChanged(1);
 		}
 		else {
-        	mFBProfileView.setProfileId(null);
+			if(mFBProfileView != null)
+				mFBProfileView.setProfileId(null);
         	mCTD.FBLoginStateChanged(0);
 		}
 	}

@@ -181,6 +181,14 @@ public class HdTest extends HdTestCase {
 		assertEquals(View.VISIBLE, profileLayout.getVisibility());
 		activity.hideFBUserProfile();
 		assertEquals(View.GONE, profileLayout.getVisibility());
+
+		// Started in a new process without a profile layout, sign-in still reaches the game.
+		facebook.onDestroy();
+		ReflectionHelpers.setStaticField(facebook.class, "mFBProfileView", null);
+		facebook.init(activity, null);
+		activity.loginFB();
+		answer(Activity.RESULT_OK, new Intent().putExtra(LoginManager.EXTRA_USER_ID, "1002"));
+		assertEquals("switchFBLoginState[1]", ShadowHd.calls.get(ShadowHd.calls.size() - 1));
 	}
 
 	@Test
