@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 
 import com.zaldavo.game.hd.hd;
-import com.zaldavo.util.facebook;
 
 import libhd.ShadowHd;
 
@@ -38,9 +37,8 @@ public abstract class HdTestCase {
 		start();
 	}
 
-	/** Starts hd as in a new process; startCalls keeps the native calls of the start. */
+	/** Starts hd; startCalls keeps the native calls of the start. */
 	protected void start() {
-		ReflectionHelpers.setStaticField(facebook.class, "mFBProfileView", null);
 		controller = Robolectric.buildActivity(hd.class).setup();
 		activity = controller.get();
 		startCalls = new ArrayList<>(ShadowHd.calls);
