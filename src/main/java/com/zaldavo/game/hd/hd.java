@@ -57,8 +57,8 @@ public class hd extends PurchaseOfflineActivity
     private InterstitialAd mGGADInterstitial = null;
 	private boolean GGADLoaded = false;
     private boolean GGADViewAdded = false;
-    private int BANNERPOS1 = RelativeLayout.ALIGN_PARENT_LEFT;
-    private int BANNERPOS2 = RelativeLayout.ALIGN_PARENT_BOTTOM;
+    private int mBannerHorizontalRule = RelativeLayout.ALIGN_PARENT_LEFT;
+    private int mBannerVerticalRule = RelativeLayout.ALIGN_PARENT_BOTTOM;
 
     private final int ADINTERSTITIAL_INTERVAL = 1;
 	private int mADInterstitialCount = 0;
@@ -522,11 +522,11 @@ public class hd extends PurchaseOfflineActivity
 
 		if (mADLayout != null)
 		{
-			// Both rules come from BANNERPOS1/2, so the position has to be chosen before this
-			// runs.
+			// Both rules come from mBannerHorizontalRule and mBannerVerticalRule, so the position has
+			// to be chosen before this runs.
 			RelativeLayout.LayoutParams adParams = new RelativeLayout.LayoutParams(reqWidth, reqHeight);
-			adParams.addRule(BANNERPOS1);
-			adParams.addRule(BANNERPOS2);
+			adParams.addRule(mBannerHorizontalRule);
+			adParams.addRule(mBannerVerticalRule);
 			mADLayout.setLayoutParams(adParams);
 		}
 	}
@@ -553,36 +553,36 @@ public class hd extends PurchaseOfflineActivity
 	                switch (bannerPos)
 	                {
 						case 0:
-							BANNERPOS1 = RelativeLayout.CENTER_HORIZONTAL;
-							BANNERPOS2 = RelativeLayout.CENTER_VERTICAL;
+							mBannerHorizontalRule = RelativeLayout.CENTER_HORIZONTAL;
+							mBannerVerticalRule = RelativeLayout.CENTER_VERTICAL;
 							break;
 						case 1:
-							BANNERPOS1 = RelativeLayout.CENTER_HORIZONTAL;
-							BANNERPOS2 = RelativeLayout.ALIGN_PARENT_TOP;
+							mBannerHorizontalRule = RelativeLayout.CENTER_HORIZONTAL;
+							mBannerVerticalRule = RelativeLayout.ALIGN_PARENT_TOP;
 							break;
 						case 2:
-							BANNERPOS1 = RelativeLayout.ALIGN_PARENT_LEFT;
-							BANNERPOS2 = RelativeLayout.ALIGN_PARENT_TOP;
+							mBannerHorizontalRule = RelativeLayout.ALIGN_PARENT_LEFT;
+							mBannerVerticalRule = RelativeLayout.ALIGN_PARENT_TOP;
 							break;
 						case 3:
-							BANNERPOS1 = RelativeLayout.ALIGN_PARENT_RIGHT;
-							BANNERPOS2 = RelativeLayout.ALIGN_PARENT_TOP;
+							mBannerHorizontalRule = RelativeLayout.ALIGN_PARENT_RIGHT;
+							mBannerVerticalRule = RelativeLayout.ALIGN_PARENT_TOP;
 							break;
 						case 4:
-							BANNERPOS1 = RelativeLayout.CENTER_HORIZONTAL;
-							BANNERPOS2 = RelativeLayout.ALIGN_PARENT_BOTTOM;
+							mBannerHorizontalRule = RelativeLayout.CENTER_HORIZONTAL;
+							mBannerVerticalRule = RelativeLayout.ALIGN_PARENT_BOTTOM;
 							break;
 						case 5:
-							BANNERPOS1 = RelativeLayout.ALIGN_PARENT_LEFT;
-							BANNERPOS2 = RelativeLayout.ALIGN_PARENT_BOTTOM;
+							mBannerHorizontalRule = RelativeLayout.ALIGN_PARENT_LEFT;
+							mBannerVerticalRule = RelativeLayout.ALIGN_PARENT_BOTTOM;
 							break;
 						case 6:
-							BANNERPOS1 = RelativeLayout.ALIGN_PARENT_RIGHT;
-							BANNERPOS2 = RelativeLayout.ALIGN_PARENT_BOTTOM;
+							mBannerHorizontalRule = RelativeLayout.ALIGN_PARENT_RIGHT;
+							mBannerVerticalRule = RelativeLayout.ALIGN_PARENT_BOTTOM;
 							break;
 						default:
-							BANNERPOS1 = RelativeLayout.ALIGN_PARENT_LEFT;
-							BANNERPOS2 = RelativeLayout.ALIGN_PARENT_BOTTOM;
+							mBannerHorizontalRule = RelativeLayout.ALIGN_PARENT_LEFT;
+							mBannerVerticalRule = RelativeLayout.ALIGN_PARENT_BOTTOM;
 							break;
 	                }
 
