@@ -516,7 +516,7 @@ public class hd extends PurchaseOfflineActivity
 		int limitWidth = dip2px(320);
 		if (reqWidth > limitWidth) reqWidth = limitWidth;
 
-		int reqHeight = (int)((double)mScreenHeight * 0.147);
+		int reqHeight = (int)(mScreenHeight * 0.147);
 		int limitHeight = dip2px(50);
 		if (reqHeight > limitHeight) reqHeight = limitHeight;
 
