@@ -129,7 +129,7 @@ public abstract class PurchaseActivity extends Cocos2dxActivity
 			throw new IllegalStateCheckException("Billing is not set up, can't " + operation);
 	}
 
-	protected void logPurchase(String orderID, String itemName)
+	protected void logPurchase(String itemName, String orderID)
 	{
 	}
 

@@ -905,7 +905,7 @@ public class hd extends PurchaseOfflineActivity
 	 * Left empty, so the base class's logging call does nothing here.
 	 */
 	@Override
-	protected void logPurchase(String orderID, String itemName) {
+	protected void logPurchase(String itemName, String orderID) {
 		
 	}
 
