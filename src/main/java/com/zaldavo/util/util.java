@@ -95,7 +95,7 @@ public class util {
 	}
 
 	public static void showFUInMarket(final hd ctd, String packageName) {
-		final Uri rateUri = Uri.parse("market://details?id=" + packageName);
+		final Uri marketUri = Uri.parse("market://details?id=" + packageName);
 
       	AlertDialog.Builder builder = new AlertDialog.Builder(ctd);
     	builder.setIcon(R.drawable.icon);
@@ -104,8 +104,8 @@ public class util {
 	   	builder.setCancelable(false);
 	   	builder.setPositiveButton(R.string.downloadfuok,  new DialogInterface.OnClickListener() {
 			public void onClick(DialogInterface dialog, int which) {
-	    		Intent rateIt = new Intent(Intent.ACTION_VIEW, rateUri);
-	    		ctd.startActivity(rateIt);
+	    		Intent openMarket = new Intent(Intent.ACTION_VIEW, marketUri);
+	    		ctd.startActivity(openMarket);
 				ctd.openedFUInMarket();
 			}
 		});
