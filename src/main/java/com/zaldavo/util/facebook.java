@@ -43,7 +43,7 @@ public class facebook
 			mFBProfileLayout.setVisibility(View.GONE);
 			if(mFBProfileView == null || mFBProfileView.getParent() != mFBProfileLayout) {
 				mFBProfileView = new ProfilePictureView(mCTD);
-				mFBProfileView.setPresetSize(-2);
+				mFBProfileView.setPresetSize(ProfilePictureView.SMALL);
 				mFBProfileLayout.addView(mFBProfileView);
 			}
 		}

@@ -8,6 +8,8 @@ import android.content.Context;
 import android.view.View;
 
 public class ProfilePictureView extends View {
+	public static final int SMALL = -2;
+
 	private String mProfileId;
 
 	public ProfilePictureView(Context context) {
